@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -213,6 +214,15 @@ public class TelegramNewsListActivity extends BaseFragment {
                     }
                 } else if (id == refresh_button) {
                     linksAdapter.notifyDataSetChanged();
+                } else if (id == forward) {
+                    // Shares the selected rows' links, one a line, then leaves action mode as back does.
+                    StringBuilder links = new StringBuilder();
+                    for (NewsModel newsModel : selectedModelList) {
+                        links.append(newsModel.url).append('\n');
+                    }
+                    Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, links.toString().trim());
+                    getParentActivity().startActivity(Intent.createChooser(share, null));
+                    onItemClick(-1);
                 }
             }
         });
@@ -398,10 +408,10 @@ public class TelegramNewsListActivity extends BaseFragment {
 
                                 try {
                                     // This runs on an io thread. It overwrites mainLink with its
-                                    // host, so a later call gets a bare host, the URL parse
-                                    // throws, and the host is kept as is.
+                                    // host and port, so a later call gets a bare host, the URL
+                                    // parse throws, and the host is kept as is.
                                     URL url = new URL(mainLink);
-                                    mainLink = url.getHost();
+                                    mainLink = url.getAuthority();
                                 } catch (MalformedURLException e) {
                                     e.printStackTrace();
                                 }
@@ -411,9 +421,9 @@ public class TelegramNewsListActivity extends BaseFragment {
                                 for(Element element : links){
                                     String val = element.attr("href");
                                     if(!isValid(val)) continue;
-                                    // A relative href gets only the host prepended, with no
-                                    // scheme. For example, "/a" on host "example.com" becomes
-                                    // "example.com/a".
+                                    // A relative href gets only the host (and port) prepended,
+                                    // with no scheme. For example, "/a" on host "example.com"
+                                    // becomes "example.com/a".
                                     if(val.startsWith("/")){
                                         val = mainLink+val;
                                     }
@@ -516,10 +526,10 @@ public class TelegramNewsListActivity extends BaseFragment {
                 case 0:
                     NewsCell newsItemCell = (NewsCell) viewHolder.itemView;
                     NewsModel newsModel = newsModelList.get(i);
-                    // For any valid i this is always true, because i never equals the list size.
-                    newsItemCell.setNewsModel(newsModel, i != newsModelList.size());
+                    // Every row but the last draws a divider.
+                    newsItemCell.setNewsModel(newsModel, i != newsModelList.size() - 1);
                     if (actionBar.isActionModeShowed()) {
-                        newsItemCell.setChecked(selctedNewsModelList.contains(newsModel), true);
+                        newsItemCell.setChecked(selectedModelList.contains(newsModel), true);
                     } else {
                         // Unchecking animates only while the list is not scrolling.
                         newsItemCell.setChecked(false, !scrolling);
