@@ -62,6 +62,7 @@ public class NewsCell extends LinearLayout {
     public void setChecked(boolean checked, boolean animated) {
         checkBox.setChecked(checked);
         checkBox.setVisibility(checked ? VISIBLE : GONE);
+        checkBox.jumpDrawablesToCurrentState();
     }
 
     @Override
