@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -172,7 +172,7 @@ public class TelegramNewsListActivityTest {
     public void tapOnAnHtmlSourceRowOpensTheArticleViewerOnlyWhereThereIsAnInstantView() throws Exception {
         LaunchActivity activity = launch(true, "/index.html");
         row(activity, "A").performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("A", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -218,7 +218,7 @@ public class TelegramNewsListActivityTest {
         assertEquals("text/plain", share.getType());
         List<String> links = Arrays.asList(share.getStringExtra(Intent.EXTRA_TEXT).split("\n"));
         links.sort(null);
-        assertEquals(Arrays.asList(base + "/a.html", "http://" + base.substring(7) + "/b.html"), links);
+        assertEquals(Arrays.asList(base + "/a.html", base + "/b.html"), links);
         assertFalse(activity.fragment.getActionBar().isActionModeShowed());
         assertFalse(checked(row(activity, "A")));
     }
