@@ -20,13 +20,16 @@ public class NewsCell extends LinearLayout {
 
     private static final Paint dividerPaint = new Paint();
 
+    static {
+        dividerPaint.setColor(0xffdddddd);
+    }
+
     private final TextView titleTextView;
     private final TextView subtitleTextView;
     private final CheckBox checkBox;
 
     public NewsCell(Context context) {
         super(context);
-        dividerPaint.setColor(0xffdddddd);
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(8), AndroidUtilities.dp(16), AndroidUtilities.dp(8));
 

@@ -76,10 +76,14 @@ public class NewsScreenStart {
         return rows(activity);
     }
 
+    /** The view the screen's createView returned: the list, then the progress overlay. */
+    static ViewGroup content(LaunchActivity activity) {
+        return (ViewGroup) ((ViewGroup) activity.fragment.getActionBar().getParent()).getChildAt(1);
+    }
+
     static List<View> rows(LaunchActivity activity) {
         List<View> rows = new ArrayList<>();
-        ViewGroup content = (ViewGroup) ((ViewGroup) activity.fragment.getActionBar().getParent()).getChildAt(1);
-        ViewGroup list = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        ViewGroup list = (ViewGroup) ((ViewGroup) content(activity).getChildAt(0)).getChildAt(0);
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
         }

@@ -122,13 +122,12 @@ public class TelegramNewsListActivityTest {
     }
 
     private static View overlay(LaunchActivity activity) {
-        return ((ViewGroup) ((ViewGroup) activity.fragment.getActionBar().getParent()).getChildAt(1)).getChildAt(1);
+        return NewsScreenStart.content(activity).getChildAt(1);
     }
 
     /** The action bar's views: 0 back, 2 menu (refresh), 3 action mode (count, forward). */
     private static View barItem(LaunchActivity activity, int child, int item) {
-        View view = activity.fragment.getActionBar().getChildAt(child);
-        return item < 0 ? view : ((ViewGroup) view).getChildAt(item);
+        return ((ViewGroup) activity.fragment.getActionBar().getChildAt(child)).getChildAt(item);
     }
 
     private static long adsShown() {
@@ -227,12 +226,12 @@ public class TelegramNewsListActivityTest {
     public void backLeavesActionModeThenClosesTheScreen() throws Exception {
         LaunchActivity activity = launch(false, "/news.json");
         row(activity, "A").performLongClick();
-        barItem(activity, 0, -1).performClick();
+        activity.fragment.getActionBar().getChildAt(0).performClick();
         assertFalse(activity.fragment.getActionBar().isActionModeShowed());
         assertFalse(checked(row(activity, "A")));
         assertFalse(activity.isFinishing());
 
-        barItem(activity, 0, -1).performClick();
+        activity.fragment.getActionBar().getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
     }
 
