@@ -104,6 +104,8 @@ public class TelegramNewsListActivity extends BaseFragment {
     private int pageSize = 200;
     private int trackPos = 0;
     private boolean isLocal = false;
+    private int retriesLeft = 3;
+    private RequestQueue queue;
 
     private List<NewsModel> newsModelList = new ArrayList<>();
     private List<TLRPC.WebPage> webPageList = new ArrayList<>();
@@ -143,8 +145,8 @@ public class TelegramNewsListActivity extends BaseFragment {
     }
 
     private void sendRequest(Context context) {
-        // Each call builds its own Volley queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // All calls share one Volley queue, stopped when the screen is destroyed.
+        if (queue == null) queue = Volley.newRequestQueue(context);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, newsListReqestLink,
                 new Response.Listener<String>() {
 
@@ -167,9 +169,9 @@ public class TelegramNewsListActivity extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On any error the same request is sent again with the same context, through a new
+                // On an error the same request is sent again, at most three times, through the same
                 // queue.
-                if (error != null) {
+                if (error != null && retriesLeft-- > 0) {
                     sendRequest(context);
                 }
             }
@@ -355,6 +357,8 @@ public class TelegramNewsListActivity extends BaseFragment {
                         actionBar.showActionMode();
                         return true;
                     }
+                    selectedMessagesCountTextView.setNumber(1, true);
+                    linksAdapter.notifyDataSetChanged();
                     return false;
                 }
                 return false;
@@ -391,7 +395,7 @@ public class TelegramNewsListActivity extends BaseFragment {
     }
 
     private void getAllLinks(Context context){
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) queue = Volley.newRequestQueue(context);
 
         Log.i("INFO", "news link " + newsListReqestLink);
 
@@ -478,6 +482,7 @@ public class TelegramNewsListActivity extends BaseFragment {
     @Override
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
+        if (queue != null) queue.stop();
     }
 
 

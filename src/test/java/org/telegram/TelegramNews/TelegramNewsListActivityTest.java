@@ -15,7 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -25,6 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +49,7 @@ import org.telegram.ui.LaunchActivity;
 public class TelegramNewsListActivityTest {
 
     private final Map<String, String> pages = new HashMap<>();
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
     private final CountDownLatch gate = new CountDownLatch(1);
     private String gatedPath;
     private HttpServer server;
@@ -65,6 +69,7 @@ public class TelegramNewsListActivityTest {
                 + "<a href=\"/c.html?photo.jpg\">c</a>");
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            hits.merge(path, 1, Integer::sum);
             if (path.equals(gatedPath)) {
                 try {
                     gate.await(20, TimeUnit.SECONDS);
@@ -155,6 +160,28 @@ public class TelegramNewsListActivityTest {
         assertEquals(base + "/b.html", intent.getDataString());
     }
 
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void failingJsonSourceIsRetriedThreeTimesOnOneQueueThatStopsWithTheScreen() throws Exception {
+        long threads = volleyThreads();
+        LaunchActivity activity = controller(false, "/missing.json").setup().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(Integer.valueOf(4), hits.get("/missing.json"));
+        assertEquals(threads + 4, volleyThreads());
+
+        activity.fragment.getActionBar().getChildAt(0).performClick();
+        for (int i = 0; i < 40 && volleyThreads() > threads; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(threads, volleyThreads());
+    }
+
     @Test
     public void htmlSourcePreviewsValidDistinctLinksWithRelativeOnesOnTheHost() throws Exception {
         LaunchActivity activity = launch(true, "/index.html");
@@ -238,10 +265,9 @@ public class TelegramNewsListActivityTest {
     @Test
     public void refreshRebindsTheRows() throws Exception {
         LaunchActivity activity = launch(false, "/news.json");
-        View before = row(activity, "A");
+        ((TextView) ((ViewGroup) ((ViewGroup) row(activity, "A")).getChildAt(0)).getChildAt(0)).setText("stale");
         barItem(activity, 2, 0).performClick();
-        assertFalse(before == row(activity, "A"));
-        assertEquals(2, NewsScreenStart.rows(activity).size());
+        assertEquals(Arrays.asList("A | Ann", "B | " + base + "/b.html"), texts(NewsScreenStart.rows(activity)));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the host messenger app's RecyclerView: a plain scrolling vertical list that creates
-// and binds every row of its adapter.
+// and binds every row of its adapter, keeping the rows it has made.
 package org.telegram.messenger.support.widget;
 
 import android.content.Context;
@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class RecyclerView extends ScrollView {
 
@@ -40,6 +43,7 @@ public class RecyclerView extends ScrollView {
     public abstract static class Adapter {
 
         private RecyclerView recyclerView;
+        private final List<ViewHolder> holders = new ArrayList<>();
 
         public int getItemViewType(int position) {
             return 0;
@@ -55,13 +59,18 @@ public class RecyclerView extends ScrollView {
             if (recyclerView == null) {
                 return;
             }
+            // Rows already made are bound again in place; only missing ones are created.
             LinearLayout rows = recyclerView.rows;
-            rows.removeAllViews();
+            while (holders.size() > getItemCount()) {
+                rows.removeView(holders.remove(holders.size() - 1).itemView);
+            }
             for (int i = 0; i < getItemCount(); i++) {
-                ViewHolder holder = onCreateViewHolder(rows, getItemViewType(i));
-                onBindViewHolder(holder, i);
-                rows.addView(holder.itemView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-                recyclerView.onRowBound(holder.itemView, i);
+                if (i == holders.size()) {
+                    holders.add(onCreateViewHolder(rows, getItemViewType(i)));
+                    rows.addView(holders.get(i).itemView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                }
+                onBindViewHolder(holders.get(i), i);
+                recyclerView.onRowBound(holders.get(i).itemView, i);
             }
         }
     }
