@@ -83,7 +83,7 @@ public class TelegramNewsListActivity extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private TelegramNewsAdapter linksAdapter;
 
-    private String newsListReqestLink;
+    private String newsListRequestLink;
     private LinearLayout emptyView;
     private ImageView emptyImageView;
     private TextView emptyTextView;
@@ -125,7 +125,7 @@ public class TelegramNewsListActivity extends BaseFragment {
             isLocal = getArguments().getBoolean("islocal");
             sourceName = getArguments().getString("sourceName");
 
-            newsListReqestLink = getArguments().getString("sourceReqestLink");
+            newsListRequestLink = getArguments().getString("sourceReqestLink");
             if(isLocal)
                 mainLink = getArguments().getString("link");
         }
@@ -139,7 +139,7 @@ public class TelegramNewsListActivity extends BaseFragment {
         // that is at most the first 200 links.
         for(int i = startPos; i < pageSize; i++){
             if(linkList.size() > i) {
-                sendWebPagReqest(linkList.get(i));
+                sendWebPageRequest(linkList.get(i));
             }
         }
     }
@@ -147,7 +147,7 @@ public class TelegramNewsListActivity extends BaseFragment {
     private void sendRequest(Context context) {
         // All calls share one Volley queue, stopped when the screen is destroyed.
         if (queue == null) queue = Volley.newRequestQueue(context);
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, newsListReqestLink,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, newsListRequestLink,
                 new Response.Listener<String>() {
 
                     @Override
@@ -287,7 +287,7 @@ public class TelegramNewsListActivity extends BaseFragment {
                         TelegramNewsAdapter telegramNewsAdapter = (TelegramNewsAdapter) listView.getAdapter();
                         if (telegramNewsAdapter != null) {
                             // This indexes webPageList by adapter position, which relies on
-                            // sendWebPagReqest appending to webPageList and newsModelList in the
+                            // sendWebPageRequest appending to webPageList and newsModelList in the
                             // same step. Keep both lists in step so a row opens its own page.
                             TLRPC.WebPage webPage = webPageList.get(position);
                             if(webPage == null) return;
@@ -397,9 +397,9 @@ public class TelegramNewsListActivity extends BaseFragment {
     private void getAllLinks(Context context){
         if (queue == null) queue = Volley.newRequestQueue(context);
 
-        Log.i("INFO", "news link " + newsListReqestLink);
+        Log.i("INFO", "news link " + newsListRequestLink);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, newsListReqestLink,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, newsListRequestLink,
                 new Response.Listener<String>() {
 
                     @Override
@@ -454,7 +454,7 @@ public class TelegramNewsListActivity extends BaseFragment {
                             @Override
                             public void onNext(ArrayList<String> value) {
                                 for(String link : value){
-                                   sendWebPagReqest(link);
+                                   sendWebPageRequest(link);
                                 }
                             }
 
@@ -491,7 +491,7 @@ public class TelegramNewsListActivity extends BaseFragment {
 
         private Context mContext;
         private List<NewsModel> newsModelList = new ArrayList<>();
-        private List<NewsModel> selctedNewsModelList = new ArrayList<>();
+        private List<NewsModel> selectedNewsModelList = new ArrayList<>();
 
         public TelegramNewsAdapter(Context mContext) {
             this.mContext = mContext;
@@ -553,7 +553,7 @@ public class TelegramNewsListActivity extends BaseFragment {
     /**
      * Asks Telegram for a preview of one link. Results arrive in network order, not link order.
      */
-    private void sendWebPagReqest(String link){
+    private void sendWebPageRequest(String link){
         TLRPC.TL_messages_getWebPagePreview req = new TLRPC.TL_messages_getWebPagePreview();
         req.message = link;
         ConnectionsManager.getInstance().sendRequest(req, new RequestDelegate() {
