@@ -111,7 +111,7 @@ public class TelegramNewsListActivity extends BaseFragment {
     private List<TLRPC.WebPage> webPageList = new ArrayList<>();
 
     private InterstitialAd mInterstitialAd;
-    private InterstitialAd secAdd;
+    private InterstitialAd secondAd;
 
     public TelegramNewsListActivity(Bundle args) {
         super(args);
@@ -191,10 +191,10 @@ public class TelegramNewsListActivity extends BaseFragment {
             sendRequest(context);
         }
 
-        // Both loaders share the "ftime1" flag. On the very first Wi-Fi run, loadAdd finds it true
-        // and clears it, so loadAdd skips its ad but loadSecAdd loads one.
-        loadAdd(context);
-        loadSecAdd(context);
+        // Both loaders share the "ftime1" flag. On the very first Wi-Fi run, loadAd finds it true
+        // and clears it, so loadAd skips its ad but loadSecondAd loads one.
+        loadAd(context);
+        loadSecondAd(context);
 
         actionBar.setBackButtonDrawable(new BackDrawable(false));
         actionBar.setTitle(sourceName);
@@ -315,7 +315,7 @@ public class TelegramNewsListActivity extends BaseFragment {
                     // Both interstitials are shown after every tap that has a valid position, if
                     // they have loaded.
                     showAdd();
-                    showSecAdd();
+                    showSecondAd();
                 }
             }
         });
@@ -497,7 +497,7 @@ public class TelegramNewsListActivity extends BaseFragment {
             this.mContext = mContext;
         }
 
-        public void setMessageObjectList(List<NewsModel> newsModelList){
+        public void setNewsModelList(List<NewsModel> newsModelList){
             this.newsModelList = newsModelList;
         }
 
@@ -583,7 +583,7 @@ public class TelegramNewsListActivity extends BaseFragment {
                                     newsModelList.add(newsModel);
                                     // The adapter is handed this same list instance, so later
                                     // appends are visible to it once notifyDataSetChanged runs.
-                                    linksAdapter.setMessageObjectList(newsModelList);
+                                    linksAdapter.setNewsModelList(newsModelList);
                                     linksAdapter.notifyDataSetChanged();
                                     // The spinner hides on the first titled preview. If no preview
                                     // ever arrives, it stays up and covers the list.
@@ -605,13 +605,13 @@ public class TelegramNewsListActivity extends BaseFragment {
         }
     }
 
-    private void showSecAdd(){
-        if(secAdd != null && secAdd.isLoaded()){
-            secAdd.show();
+    private void showSecondAd(){
+        if(secondAd != null && secondAd.isLoaded()){
+            secondAd.show();
         }
     }
 
-    private void loadAdd(Context context){
+    private void loadAd(Context context){
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return;
@@ -624,7 +624,7 @@ public class TelegramNewsListActivity extends BaseFragment {
             isWiFi = activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
         }
         // Ads load only on a Wi-Fi connection. On other networks the ad fields stay null, and
-        // showAdd/showSecAdd then do nothing.
+        // showAdd/showSecondAd then do nothing.
         if(isWiFi) {
             //checking preference firtsTime
             SharedPreferences sh = context.getSharedPreferences("ftime1", 0);
@@ -643,7 +643,7 @@ public class TelegramNewsListActivity extends BaseFragment {
         }
     }
 
-    private void loadSecAdd(Context context){
+    private void loadSecondAd(Context context){
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return;
@@ -665,10 +665,10 @@ public class TelegramNewsListActivity extends BaseFragment {
                 //if it's true then change it to false and save it
                 sh.edit().putBoolean("ftime1", false).commit();
             } else {
-                secAdd = new InterstitialAd(context);
+                secondAd = new InterstitialAd(context);
                 String mainAdd = "YOUR_AD_UNIT_ID";
-                secAdd.setAdUnitId(mainAdd);
-                secAdd.loadAd(new AdRequest.Builder().build());
+                secondAd.setAdUnitId(mainAdd);
+                secondAd.loadAd(new AdRequest.Builder().build());
             }
         }
     }
