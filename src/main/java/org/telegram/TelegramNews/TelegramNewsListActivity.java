@@ -284,31 +284,28 @@ public class TelegramNewsListActivity extends BaseFragment {
                         }
 
                     } else if (listView.getAdapter() instanceof TelegramNewsAdapter) {
-                        TelegramNewsAdapter telegramNewsAdapter = (TelegramNewsAdapter) listView.getAdapter();
-                        if (telegramNewsAdapter != null) {
-                            // This indexes webPageList by adapter position, which relies on
-                            // sendWebPageRequest appending to webPageList and newsModelList in the
-                            // same step. Keep both lists in step so a row opens its own page.
-                            TLRPC.WebPage webPage = webPageList.get(position);
-                            if(webPage == null) return;
-                            TLRPC.Message message = new TLRPC.Message();
-                            MessageObject messageObject = new MessageObject(message, null, false);
-                            TLRPC.MessageMedia messageMedia = new TLRPC.MessageMedia();
-                            messageMedia.webpage = webPage;
-                            messageObject.messageOwner = message;
-                            messageObject.messageOwner.media = messageMedia;
-                            // Only local sources may open in the article viewer. JSON sources
-                            // always open the URL in the browser.
-                            if(isLocal) {
-                                if (messageObject.messageOwner.media instanceof TLRPC.TL_messageMediaWebPage || messageObject.messageOwner.media.webpage != null && messageObject.messageOwner.media.webpage.cached_page != null) {
-                                    ArticleViewer.getInstance().setParentActivity(getParentActivity(), TelegramNewsListActivity.this);
-                                    ArticleViewer.getInstance().open(messageObject);
-                                } else {
-                                    Browser.openUrl(getParentActivity(), webPage.url, true);
-                                }
-                            }else{
+                        // This indexes webPageList by adapter position, which relies on
+                        // sendWebPageRequest appending to webPageList and newsModelList in the
+                        // same step. Keep both lists in step so a row opens its own page.
+                        TLRPC.WebPage webPage = webPageList.get(position);
+                        if(webPage == null) return;
+                        TLRPC.Message message = new TLRPC.Message();
+                        MessageObject messageObject = new MessageObject(message, null, false);
+                        TLRPC.MessageMedia messageMedia = new TLRPC.MessageMedia();
+                        messageMedia.webpage = webPage;
+                        messageObject.messageOwner = message;
+                        messageObject.messageOwner.media = messageMedia;
+                        // Only local sources may open in the article viewer. JSON sources
+                        // always open the URL in the browser.
+                        if(isLocal) {
+                            if (messageObject.messageOwner.media instanceof TLRPC.TL_messageMediaWebPage || messageObject.messageOwner.media.webpage != null && messageObject.messageOwner.media.webpage.cached_page != null) {
+                                ArticleViewer.getInstance().setParentActivity(getParentActivity(), TelegramNewsListActivity.this);
+                                ArticleViewer.getInstance().open(messageObject);
+                            } else {
                                 Browser.openUrl(getParentActivity(), webPage.url, true);
                             }
+                        }else{
+                            Browser.openUrl(getParentActivity(), webPage.url, true);
                         }
                     }
 
@@ -571,15 +568,12 @@ public class TelegramNewsListActivity extends BaseFragment {
                                 TLRPC.TL_messageMediaWebPage messageMediaWebPage = (TLRPC.TL_messageMediaWebPage) response;
                                 TLRPC.WebPage foundWebPage = messageMediaWebPage.webpage;
                                 final String title = foundWebPage.title;
-                                final String url = foundWebPage.url;
                                 if(title != null) {
                                     // Both lists are appended only when the preview has a title,
                                     // so the same index in each refers to the same page. Appending
                                     // to one without the other would shift every later row.
                                     webPageList.add(foundWebPage);
-                                    final TLRPC.Photo photo = foundWebPage.photo;
-                                    final String author = foundWebPage.author;
-                                    NewsModel newsModel = new NewsModel(title, photo, url, author);
+                                    NewsModel newsModel = new NewsModel(title, foundWebPage.photo, foundWebPage.url, foundWebPage.author);
                                     newsModelList.add(newsModel);
                                     // The adapter is handed this same list instance, so later
                                     // appends are visible to it once notifyDataSetChanged runs.
@@ -636,8 +630,7 @@ public class TelegramNewsListActivity extends BaseFragment {
                 sh.edit().putBoolean("ftime1", false).commit();
             } else {
                 mInterstitialAd = new InterstitialAd(context);
-                String mainAdd = "YOUR_AD_UNIT_ID";
-                mInterstitialAd.setAdUnitId(mainAdd);
+                mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
@@ -666,8 +659,7 @@ public class TelegramNewsListActivity extends BaseFragment {
                 sh.edit().putBoolean("ftime1", false).commit();
             } else {
                 secondAd = new InterstitialAd(context);
-                String mainAdd = "YOUR_AD_UNIT_ID";
-                secondAd.setAdUnitId(mainAdd);
+                secondAd.setAdUnitId("YOUR_AD_UNIT_ID");
                 secondAd.loadAd(new AdRequest.Builder().build());
             }
         }
