@@ -35,7 +35,7 @@ public class NewsCell extends LinearLayout {
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
-        addView(texts, LayoutHelper.createLinear(0, -2, 1.0f, 0, 0, 0, 0));
+        addView(texts, LayoutHelper.createLinear(0, LayoutHelper.WRAP_CONTENT, 1.0f, 0, 0, 0, 0));
         titleTextView = new TextView(context);
         titleTextView.setTextSize(16);
         titleTextView.setTextColor(0xff222222);
@@ -53,7 +53,7 @@ public class NewsCell extends LinearLayout {
         checkBox.setClickable(false);
         checkBox.setFocusable(false);
         checkBox.setVisibility(GONE);
-        addView(checkBox, LayoutHelper.createLinear(-2, -2));
+        addView(checkBox, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
     }
 
     public void setNewsModel(NewsModel newsModel, boolean needDivider) {

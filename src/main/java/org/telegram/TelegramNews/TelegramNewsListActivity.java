@@ -256,7 +256,7 @@ public class TelegramNewsListActivity extends BaseFragment {
         listView.setClipToPadding(false);
         listView.setVerticalScrollBarEnabled(true);
         listView.setLayoutManager(layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        frameLayout.addView(listView, LayoutHelper.createFrame(-1, -1.0f));
+        frameLayout.addView(listView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         linksAdapter = new TelegramNewsAdapter(context);
         listView.setAdapter(linksAdapter);
         listView.setOnItemClickListener(new RecyclerListView.OnItemClickListener() {
@@ -369,9 +369,9 @@ public class TelegramNewsListActivity extends BaseFragment {
         progressView.setOrientation(LinearLayout.VERTICAL);
         progressView.setVisibility(View.VISIBLE);
         progressView.setBackgroundColor(Theme.getColor("windowBackgroundGray"));
-        frameLayout.addView(progressView, LayoutHelper.createFrame(-1, -1.0f));
+        frameLayout.addView(progressView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         progressBar = new RadialProgressView(context);
-        progressView.addView(progressBar, LayoutHelper.createLinear(-2, -2));
+        progressView.addView(progressBar, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
 
         return fragmentView;
     }
@@ -432,9 +432,9 @@ public class TelegramNewsListActivity extends BaseFragment {
                                     // counts distinct links.
                                     if(linkList.contains(val)) continue;
                                     linkList.add(val);
-                                    // The cap is 200, the same as pageSize used by getNews for the
+                                    // The cap is pageSize, the same bound that getNews uses for the
                                     // JSON path.
-                                    if(linkList.size() >= 200) break;
+                                    if(linkList.size() >= pageSize) break;
                                 }
 
                                 return linkList;
@@ -621,7 +621,7 @@ public class TelegramNewsListActivity extends BaseFragment {
         // showAdd/showSecondAd then do nothing.
         if(isWiFi) {
             //checking preference firtsTime
-            SharedPreferences sh = context.getSharedPreferences("ftime1", 0);
+            SharedPreferences sh = context.getSharedPreferences("ftime1", Context.MODE_PRIVATE);
             //Default value will be 'true'
             boolean first = sh.getBoolean("ftime1", true);
             //if it's first time then show no ad
@@ -650,7 +650,7 @@ public class TelegramNewsListActivity extends BaseFragment {
         }
         if(isWiFi) {
             //checking preference firtsTime
-            SharedPreferences sh = context.getSharedPreferences("ftime1", 0);
+            SharedPreferences sh = context.getSharedPreferences("ftime1", Context.MODE_PRIVATE);
             //Default value will be 'true'
             boolean first = sh.getBoolean("ftime1", true);
             //if it's first time then show no ad
