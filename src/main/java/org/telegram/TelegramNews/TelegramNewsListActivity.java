@@ -145,8 +145,6 @@ public class TelegramNewsListActivity extends BaseFragment {
     }
 
     private void sendRequest(Context context) {
-        // All calls share one Volley queue, stopped when the screen is destroyed.
-        if (queue == null) queue = Volley.newRequestQueue(context);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, newsListRequestLink,
                 new Response.Listener<String>() {
 
@@ -183,6 +181,9 @@ public class TelegramNewsListActivity extends BaseFragment {
     @Override
     public View createView(Context context) {
 
+        // Both link sources and sendRequest's retries share one Volley queue, stopped when the
+        // screen is destroyed.
+        if (queue == null) queue = Volley.newRequestQueue(context);
         // Only one of the two link sources is used per screen, chosen by the "islocal" argument.
         if(isLocal){
             getAllLinks(context);
@@ -392,8 +393,6 @@ public class TelegramNewsListActivity extends BaseFragment {
     }
 
     private void getAllLinks(Context context){
-        if (queue == null) queue = Volley.newRequestQueue(context);
-
         Log.i("INFO", "news link " + newsListRequestLink);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, newsListRequestLink,
